@@ -1,0 +1,12 @@
+// Stand-in for Artifacts' BeltModel: a worn item's model, made of the body part.
+package artifacts.client.item.model;
+
+import net.minecraft.client.model.HumanoidModel;
+import net.minecraft.world.entity.LivingEntity;
+
+public class BeltModel extends HumanoidModel<LivingEntity> {
+    public BeltModel() {
+        m_8009_(false);
+        f_102810_.f_104207_ = true;
+    }
+}
