@@ -10,7 +10,6 @@ import com.mojang.blaze3d.vertex.VertexConsumer;
 
 import java.lang.reflect.Method;
 
-import net.minecraft.client.model.HumanoidModel;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.ItemStack;
@@ -50,7 +49,7 @@ public abstract class BeltArtifactRendererMixin {
     private void obsaTec$renderAnimatedBelt(
             BeltModel model, PoseStack poseStack, VertexConsumer consumer,
             int light, int overlay, float red, float green, float blue, float alpha) {
-        if (NativeSlotRenderer.render((HumanoidModel<?>) model, poseStack, consumer, light, overlay)) {
+        if (NativeSlotRenderer.render(model, poseStack, consumer, light, overlay)) {
             return;
         }
 
