@@ -53,11 +53,9 @@ public final class NativeSlotRenderer {
         if (entity == null) {
             return false;
         }
-        Object raw = EntityDatabase.instance.get(entity);
-        if (!(raw instanceof BipedEntityData)) {
+        if (!(EntityDatabase.instance.get(entity) instanceof BipedEntityData data)) {
             return false;
         }
-        BipedEntityData data = (BipedEntityData) raw;
         try {
             if (partModel instanceof HeadModel) {
                 poseStack.m_85836_();
