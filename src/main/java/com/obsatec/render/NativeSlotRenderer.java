@@ -27,6 +27,7 @@ import net.minecraft.world.entity.LivingEntity;
  * own tier-1 renderer pieces (the feet renderer is reached via reflection).
  */
 public final class NativeSlotRenderer {
+    private static final float MODEL_TRANSLATE_SCALE = 0.0625F;
     private static final Tier1Renderer RENDERER = new Tier1Renderer();
     private static final Method RENDER_FEET = find("renderFeet", PoseStack.class, VertexConsumer.class,
             HumanoidModel.class, BipedEntityData.class, int.class, int.class, float.class);
@@ -75,7 +76,7 @@ public final class NativeSlotRenderer {
                 poseStack.m_85836_();
                 try {
                     applyBodyPivotTransform(poseStack, data.body);
-                    poseStack.m_252880_(0.0f, 0.0f, 0.0625f);
+                    poseStack.m_252880_(0.0f, 0.0f, MODEL_TRANSLATE_SCALE);
                     poseStack.m_85841_(0.75f, 0.75f, 0.75f);
                     renderPartAtOrigin(partModel.f_102810_, poseStack, buffer, light, overlay);
                 } finally {
@@ -102,8 +103,6 @@ public final class NativeSlotRenderer {
         if (transform == null) {
             return;
         }
-
-        final float MODEL_TRANSLATE_SCALE = 0.0625F;
 
         if (transform.globalOffset.x != 0f || transform.globalOffset.y != 0f || transform.globalOffset.z != 0f) {
             poseStack.m_252880_(transform.globalOffset.x * MODEL_TRANSLATE_SCALE,
