@@ -4,7 +4,7 @@ import net.minecraft.world.entity.LivingEntity;
 
 /**
  * Thread-local hand-off of the entity whose equipment is being rendered, so the shared
- * belt/necklace/head/legs renderers can reach the entity's mends data.
+ * belt/necklace/head/legs renderers can reach the entity's Mo' Bends data.
  */
 public final class ArtifactRenderContext {
     private static final ThreadLocal<LivingEntity> ENTITY = new ThreadLocal<>();

@@ -23,7 +23,7 @@ import net.minecraft.client.model.geom.ModelPart;
 import net.minecraft.world.entity.LivingEntity;
 
 /**
- * Positions the Artifacts worn item to the entity's transformed body/head, reusing MobEnds'
+ * Positions the Artifacts worn item to the entity's transformed body/head, reusing Mo' Bends'
  * own tier-1 renderer pieces (the feet renderer is reached via reflection).
  */
 public final class NativeSlotRenderer {
